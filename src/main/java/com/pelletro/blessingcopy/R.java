@@ -71,6 +71,7 @@ public final class R {
 
     public static final class color {
         public static final int black = 2131034180;
+        public static final int chu_background = 2131034388;
         public static final int color01 = 2131034194;
         public static final int colorAccent = 2131034195;
         public static final int colorPrimary = 2131034197;
