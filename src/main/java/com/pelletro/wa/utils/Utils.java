@@ -11,8 +11,4 @@ public class Utils {
     public static void init(Context context) {
         Utils.context = context.getApplicationContext();
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }
