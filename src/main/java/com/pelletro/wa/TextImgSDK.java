@@ -109,23 +109,20 @@ public class TextImgSDK {
         xhPaint.setTypeface(typeface);//字体设置
 
         StaticLayout layout;
-        // The layout is as wide as the measured text, rounded up, but never wider than 900 px. For
-        // example, text measuring 1234.3 px wraps at 900.
-        if((int)Math.ceil(StaticLayout.getDesiredWidth(Information,  xhPaint)) <= 900){
-            // 文字宽度不超过900时按实际宽度排版
+        // The layout is as wide as the measured text, rounded up, but never wider than 900 px or the
+        // bitmap. For example, text measuring 1234.3 px wraps at 900 in a 1000 px wide bitmap.
+        if((int)Math.ceil(StaticLayout.getDesiredWidth(Information,  xhPaint)) <= Math.min(900, wide)){
+            // 文字宽度不超过900及图片宽度时按实际宽度排版
             layout = new StaticLayout(Information,  /* 文字内容 */xhPaint,  /* 画笔对象 */(int) Math.ceil(StaticLayout.getDesiredWidth(Information,  xhPaint)),  /* 宽度 */Layout.Alignment.ALIGN_CENTER,  /* 文字对齐方式 */(float) 1.2,  /* 行间距倍数 */0, false);
         }else{
-            // 文字过宽时限制为900
-            layout = new StaticLayout(Information,  /* 文字内容 */xhPaint,  /* 画笔对象 */900,  /* 宽度 */Layout.Alignment.ALIGN_CENTER,  /* 文字对齐方式 */(float) 1.2,  /* 行间距倍数 */0, false);
+            // 文字过宽时限制为900与图片宽度中的较小者
+            layout = new StaticLayout(Information,  /* 文字内容 */xhPaint,  /* 画笔对象 */Math.min(900, wide),  /* 宽度 */Layout.Alignment.ALIGN_CENTER,  /* 文字对齐方式 */(float) 1.2,  /* 行间距倍数 */0, false);
         }
         Rect rect = new Rect(0, 0, layout.getEllipsizedWidth(), layout.getHeight());
 
         bmp = Bitmap.createBitmap(wide, high, Bitmap.Config.ARGB_8888);
         Canvas canvas;
         canvas = new Canvas(bmp);
-        // Shifts the origin so the text block is centred, e.g. a 600 px wide bitmap with a 400 px
-        // wide layout moves 100 px right. Odd leftovers are truncated by integer division.
-        canvas.translate((bmp.getWidth() - rect.width()) / 2,(bmp.getHeight() - rect.height()) / 2);
 
         // An Integer is used as an ARGB colour. Any other object is cast to Bitmap, so other types
         // throw ClassCastException.
@@ -136,6 +133,9 @@ public class TextImgSDK {
         }
         canvas.save();
         canvas.restore();
+        // Shifts the origin so the text block is centred, e.g. a 600 px wide bitmap with a 400 px
+        // wide layout moves 100 px right. Odd leftovers are truncated by integer division.
+        canvas.translate((bmp.getWidth() - rect.width()) / 2,(bmp.getHeight() - rect.height()) / 2);
         layout.draw(canvas);
         return bmp;
     }

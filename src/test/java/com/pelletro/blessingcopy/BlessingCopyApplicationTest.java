@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.pelletro.blessingcopy.Enity.TextNote;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Arrays;
@@ -71,15 +73,20 @@ public class BlessingCopyApplicationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void handleFunctionHelpersFormatCropAndSnapshot() {
         StringBuilder[] time = HandleFunction01.getTimeFormat(3723456);
         assertEquals("01:02:03", time[0].toString());
         assertEquals("45", time[1].toString());
         assertEquals("100:00:00", HandleFunction01.getTimeFormat(360000000L)[0].toString());
 
-        Bitmap square = HandleFunction01.scaleAndCropToSquare(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), 100);
+        Bitmap landscape = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        landscape.eraseColor(Color.RED);
+        Bitmap square = HandleFunction01.scaleAndCropToSquare(landscape, 100);
         assertEquals(100, square.getWidth());
         assertEquals(100, square.getHeight());
+        assertEquals(Color.RED, square.getPixel(0, 0));
+        assertEquals(Color.RED, square.getPixel(99, 99));
         assertNull(HandleFunction01.scaleAndCropToSquare(null, 100));
 
         TextView view = new TextView(app);

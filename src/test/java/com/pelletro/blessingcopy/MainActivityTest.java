@@ -1,6 +1,7 @@
 package com.pelletro.blessingcopy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelletro.blessingcopy.Page.AI.AIConversations;
 import com.pelletro.blessingcopy.Page.Copy.HisDaily;
 import com.pelletro.blessingcopy.Page.Copy.HisFestival;
+import com.pelletro.blessingcopy.Tools.ChuImgs_Adapter01;
+import com.pelletro.mylibrary.Enity.Chu_Recyle01;
 import com.pelletro.wa.TextImgSDK;
 
 import org.junit.Test;
@@ -27,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -66,6 +74,29 @@ public class MainActivityTest {
         activity.findViewById(R.id.fetival_ai).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("网络连接失败！"));
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void imageGridKeepsATickWhenItsRowIsReboundToAnotherItem() {
+        List<Chu_Recyle01> items = Arrays.asList(new Chu_Recyle01("1.png", "元旦", ""), new Chu_Recyle01("2.png", "春节", ""));
+        ChuImgs_Adapter01 adapter = new ChuImgs_Adapter01(app, items);
+        adapter.setClick(new ChuImgs_Adapter01.onStringListner() {
+            public void click(int posion) { }
+            public void longclick() { }
+            public void checkclick(boolean isCktick, int posion) { }
+        });
+        adapter.setIsRecyclable(true);
+        adapter.setData(items, true, false);
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new FrameLayout(app), 0);
+        CheckBox box = holder.itemView.findViewById(com.pelletro.mylibrary.R.id.chu_imgs_check01);
+        rows.bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        rows.bindViewHolder(holder, 1);
+        assertFalse(box.isChecked());
+        rows.bindViewHolder(holder, 0);
+        assertTrue(box.isChecked());
     }
 
     @Test

@@ -256,9 +256,9 @@ public class HandleFunction01 {
         int width = srcBmp.getWidth();
         int height = srcBmp.getHeight();
 
-        // The min of the two ratios makes the longer side equal to size. For example, 200x100 with
-        // size 100 gives scale 0.5 and a 100x50 scaled image.
-        float scale = Math.min((float) size / width, (float) size / height);
+        // The max of the two ratios makes the shorter side equal to size, and the longer side is
+        // cropped. For example, 200x100 with size 100 gives scale 1 and keeps columns 50 to 149.
+        float scale = Math.max((float) size / width, (float) size / height);
         int scaledWidth = (int) (width * scale);
         int scaledHeight = (int) (height * scale);
 

@@ -60,7 +60,7 @@ public class Set extends Fragment implements View.OnClickListener {
         mLayoutManager = new GridLayoutManager(getContext(), 1);
         //2、对RecyclerView设置布局管理器
         mSetItems.setLayoutManager(mLayoutManager);
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(2131034388), 5, 20, 99);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.chu_background), 5, 20, 99);
         mSetItems.addItemDecoration(defaultItemDecoration);
         // Rows follow the declaration order of Set_Enity. The case numbers in click() depend on
         // that order, so reordering or inserting constants changes which action a row runs.

@@ -124,7 +124,9 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
 
 
         // In selection mode the checkbox is shown and its state comes from datalists. Outside that
-        // mode the box is hidden.
+        // mode the box is hidden. The listener of the row's earlier binding is dropped first, so
+        // setting the box here doesn't record a change for that row.
+        holder.mChuImgsCheck01.setOnCheckedChangeListener(null);
         if (islong) {
             if (symbol) {
                 holder.mChuImgsCheck01.setVisibility(View.VISIBLE);
@@ -261,6 +263,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
         this.itemlists = itemlists;
         symbol = true;
         if (is_tick) {
+            datalists.clear();
             for (int i = 0; i < this.itemlists.size(); i++) {
                 datalists.add(i);
             }
@@ -288,6 +291,7 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
         this.itemlists = itemlists;
         symbol = true;
         if (is_tick) {
+            datalists.clear();
             for (int i = 0; i < this.itemlists.size(); i++) {
                 datalists.add(i);
             }

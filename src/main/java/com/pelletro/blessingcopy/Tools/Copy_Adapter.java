@@ -90,12 +90,13 @@ public class Copy_Adapter extends RecyclerView.Adapter<Copy_Adapter.MyViewHolder
         }
 
         public void setTextViewContent(String xcontent, String text) {
-            // Null or empty text shows the content plainly. Otherwise every case-sensitive
-            // occurrence is wrapped in a red font tag and the whole string is rendered as HTML.
+            // Null or empty text shows the content plainly. Otherwise the content is HTML-escaped with
+            // its line breaks kept, every case-sensitive occurrence is wrapped in a red font tag and
+            // the whole string is rendered as HTML.
             if (TextUtils.isEmpty(text)) {
                 mBcopyT1.setText(xcontent);
             } else {
-                String modifiedStr = xcontent.replace(text, "<font color='#FF0000'>"+text+"</font>");
+                String modifiedStr = TextUtils.htmlEncode(xcontent).replace(TextUtils.htmlEncode(text), "<font color='#FF0000'>"+TextUtils.htmlEncode(text)+"</font>").replace("\n", "<br>");
                 mBcopyT1.setText(Html.fromHtml(modifiedStr));
             }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +110,18 @@ public class FirstActivityTest {
         assertEquals("http://localhost/a/private.html", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    private static int ink(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                count += bitmap.getPixel(x, y) == Color.BLACK ? 0 : 1;
+            }
+        }
+        return count;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textImagesRenderAtTheSizeAskedAfterInit() throws Exception {
         Field context = TextImgSDK.class.getDeclaredField("mContext");
         context.setAccessible(true);
@@ -120,14 +133,21 @@ public class FirstActivityTest {
         TextImgSDK.createTextImg("春节", 200, 100, 30, 2, 0xFF000000, 0xFFFFFFFF, b -> got[0] = b);
         assertEquals(200, got[0].getWidth());
         assertEquals(100, got[0].getHeight());
-        TextImgSDK.createTextImg("春节", 90, 30, 1, 0xFF000000, Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888), b -> got[0] = b);
+        Bitmap background = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        background.eraseColor(Color.RED);
+        TextImgSDK.createTextImg("春节", 90, 30, 1, 0xFF000000, background, b -> got[0] = b);
         assertEquals(90, got[0].getHeight());
+        assertEquals(Color.RED, got[0].getPixel(0, 0));
         TextImgSDK.createTextImg("春节", 80, 30, 0xFF000000, 0xFFFFFFFF, b -> got[0] = b);
         assertEquals(80, got[0].getWidth());
         TextImgSDK.createTextImg("春节", 70, b -> got[0] = b);
         assertEquals(70, got[0].getWidth());
         assertEquals(60, TextImgSDK.createTextImg("春节", 60).getWidth());
         assertEquals(50, TextImgSDK.createTextImg("春节", 20, 50).getHeight());
+        // Long text wraps inside a bitmap narrower than 900 px, so no glyph is cut off.
+        String text = "春节快乐".repeat(10);
+        int whole = ink(TextImgSDK.createTextImg(text, 40, 1000));
+        assertEquals(whole, ink(TextImgSDK.createTextImg(text, 40, 400)), whole / 20);
         assertEquals(TextImgSDK.dp(300), TextImgSDK.createTextImg_("春节", 0xFF000000).getWidth());
         assertEquals(TextImgSDK.dp(300), TextImgSDK.createTextImg_("毕业祝福").getHeight());
     }

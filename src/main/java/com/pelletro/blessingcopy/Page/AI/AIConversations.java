@@ -76,7 +76,7 @@ public class AIConversations extends BaseActivity implements View.OnClickListene
 
         //2、对RecyclerView设置布局管理器
         mConversationCustom.setLayoutManager(mLayoutManager);
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(this.getResources().getColor(2131034388), HandleData.dp(8), HandleData.dp(8), 99);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(this.getResources().getColor(R.color.chu_background), HandleData.dp(8), HandleData.dp(8), 99);
         mConversationCustom.addItemDecoration(defaultItemDecoration);
         msgLists = new ArrayList<>();
         // The greeting uses type 0, the same type as model replies, so it is shown as an incoming

@@ -73,7 +73,7 @@ public class HisDaily extends BaseActivity implements TitleBarView.onItemClickLi
 
         //2、对RecyclerView设置布局管理器
         mHdayCustom.setLayoutManager(mLayoutManager);
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(this.getResources().getColor(2131034388), HandleData.dp(5), HandleData.dp(5), 99);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(this.getResources().getColor(R.color.chu_background), HandleData.dp(5), HandleData.dp(5), 99);
         mHdayCustom.addItemDecoration(defaultItemDecoration);
         mAdapter = new Copy_Adapter(HisDaily.this,list);
         mHdayCustom.setAdapter(mAdapter);
