@@ -56,11 +56,11 @@ public class FirstActivity extends Activity {
             }
             this.mDialog = LayoutDialogUtil.createDialog(this, R.layout.dialog_xy_agreement);
             this.mDialog.setCancelable(false);
-            final TextView id_content = (TextView) this.mDialog.findViewById(R.id.id_content);
-            final MyTexttview01 mat = (MyTexttview01) this.mDialog.findViewById(R.id.msg);
-            TextView cancel = (TextView) this.mDialog.findViewById(R.id.tv_cancel);
-            final TextView sure = (TextView) this.mDialog.findViewById(R.id.tv_sure);
-            final CheckBox check = (CheckBox) this.mDialog.findViewById(R.id.start_dialog01_check01);
+            final TextView id_content = this.mDialog.findViewById(R.id.id_content);
+            final MyTexttview01 mat = this.mDialog.findViewById(R.id.msg);
+            TextView cancel = this.mDialog.findViewById(R.id.tv_cancel);
+            final TextView sure = this.mDialog.findViewById(R.id.tv_sure);
+            final CheckBox check = this.mDialog.findViewById(R.id.start_dialog01_check01);
             mat.setT_start(14, 20);
             // -16711936 is opaque green (0xFF00FF00).
             mat.setT_color(-16711936);

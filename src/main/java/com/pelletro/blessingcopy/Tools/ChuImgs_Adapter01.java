@@ -246,9 +246,9 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mChuImgsImg = (ImageView) itemView.findViewById(R.id.chu_imgs_img);
-            mChuImgsCheck01 = (CheckBox) itemView.findViewById(R.id.chu_imgs_check01);
-            mChuImgsRela01 = (RelativeLayout) itemView.findViewById(R.id.chu_imgs_rela01);
+            mChuImgsImg = itemView.findViewById(R.id.chu_imgs_img);
+            mChuImgsCheck01 = itemView.findViewById(R.id.chu_imgs_check01);
+            mChuImgsRela01 = itemView.findViewById(R.id.chu_imgs_rela01);
         }
 
         public void setTextViewContent(Chu_Recyle01 content, int bacresoucres) {

@@ -83,10 +83,10 @@ public class Copy_Adapter extends RecyclerView.Adapter<Copy_Adapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mBcopyT1 = (TextView) itemView.findViewById(R.id.bcopy_t1);
-            mBcopyEdit = (Button) itemView.findViewById(R.id.bcopy_edit);
-            mBcopyShare = (Button) itemView.findViewById(R.id.bcopy_share);
-            mBcopyCopy = (Button) itemView.findViewById(R.id.bcopy_copy);
+            mBcopyT1 = itemView.findViewById(R.id.bcopy_t1);
+            mBcopyEdit = itemView.findViewById(R.id.bcopy_edit);
+            mBcopyShare = itemView.findViewById(R.id.bcopy_share);
+            mBcopyCopy = itemView.findViewById(R.id.bcopy_copy);
         }
 
         public void setTextViewContent(String xcontent, String text) {

@@ -67,10 +67,10 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mLeftLayout = (LinearLayout) itemView.findViewById(R.id.left_layout);
-            mRightLayout = (LinearLayout) itemView.findViewById(R.id.right_layout);
-            mLeftMsg = (TextView) itemView.findViewById(R.id.left_msg);
-            mRightMsg = (TextView) itemView.findViewById(R.id.right_msg);
+            mLeftLayout = itemView.findViewById(R.id.left_layout);
+            mRightLayout = itemView.findViewById(R.id.right_layout);
+            mLeftMsg = itemView.findViewById(R.id.left_msg);
+            mRightMsg = itemView.findViewById(R.id.right_msg);
         }
     }
 }

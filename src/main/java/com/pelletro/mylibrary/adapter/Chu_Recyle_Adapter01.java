@@ -114,11 +114,11 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mChuRecyle01Lin1 = (LinearLayout) itemView.findViewById(R.id.chu_recyle01_lin1);
-            mChuRecyle01Img1 = (ImageView) itemView.findViewById(R.id.chu_recyle01_img1);
-            mChuRecyle01T1 = (TextView) itemView.findViewById(R.id.chu_recyle01_t1);
-            mChuRecyle01Check1 = (CheckBox) itemView.findViewById(R.id.chu_recyle01_check1);
-            mChuRecyle01Img2 = (ImageView) itemView.findViewById(R.id.chu_recyle01_img2);
+            mChuRecyle01Lin1 = itemView.findViewById(R.id.chu_recyle01_lin1);
+            mChuRecyle01Img1 = itemView.findViewById(R.id.chu_recyle01_img1);
+            mChuRecyle01T1 = itemView.findViewById(R.id.chu_recyle01_t1);
+            mChuRecyle01Check1 = itemView.findViewById(R.id.chu_recyle01_check1);
+            mChuRecyle01Img2 = itemView.findViewById(R.id.chu_recyle01_img2);
         }
     }
 

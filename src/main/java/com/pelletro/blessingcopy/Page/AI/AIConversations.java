@@ -48,10 +48,10 @@ public class AIConversations extends BaseActivity implements View.OnClickListene
     }
 
     private void init_data() {
-        mConversationTitlebar = (TitleBarView) findViewById(R.id.conversation_titlebar);
-        mConversationCustom = (RecyclerView) findViewById(R.id.conversation_custom);
-        mConversationInput = (MyEditView) findViewById(R.id.conversation_input);
-        mConversationSend = (Button) findViewById(R.id.conversation_send);
+        mConversationTitlebar = findViewById(R.id.conversation_titlebar);
+        mConversationCustom = findViewById(R.id.conversation_custom);
+        mConversationInput = findViewById(R.id.conversation_input);
+        mConversationSend = findViewById(R.id.conversation_send);
 
         mConversationSend.setOnClickListener(this);
         mConversationTitlebar.setOnItemClickListener(this);

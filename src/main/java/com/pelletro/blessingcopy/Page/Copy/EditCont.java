@@ -29,10 +29,10 @@ public class EditCont extends BaseActivity implements View.OnClickListener, Titl
     }
 
     private void init_data() {
-        mEditcontTitlebar = (TitleBarView) findViewById(R.id.editcont_titlebar);
-        mEditcontContent = (EditText) findViewById(R.id.editcont_content);
-        mEditcontCopy = (Button) findViewById(R.id.editcont_copy);
-        mEditcontShare = (Button) findViewById(R.id.editcont_share);
+        mEditcontTitlebar = findViewById(R.id.editcont_titlebar);
+        mEditcontContent = findViewById(R.id.editcont_content);
+        mEditcontCopy = findViewById(R.id.editcont_copy);
+        mEditcontShare = findViewById(R.id.editcont_share);
         mEditcontCopy.setOnClickListener(this);
         mEditcontShare.setOnClickListener(this);
         mEditcontTitlebar.setOnItemClickListener(this);

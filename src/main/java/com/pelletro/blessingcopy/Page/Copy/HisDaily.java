@@ -60,9 +60,9 @@ public class HisDaily extends BaseActivity implements TitleBarView.onItemClickLi
     }
 
     private void init_data() {
-        mHdayTitlebar = (TitleBarView) findViewById(R.id.hday_titlebar);
-        mHdaySearch = (YYTitleSearchView) findViewById(R.id.hday_search);
-        mHdayCustom = (RecyclerView) findViewById(R.id.hday_custom);
+        mHdayTitlebar = findViewById(R.id.hday_titlebar);
+        mHdaySearch = findViewById(R.id.hday_search);
+        mHdayCustom = findViewById(R.id.hday_custom);
         mHdayTitlebar.setOnItemClickListener(this);
         // type is used for the title, as the generation prompt, and as the key both for saving and
         // querying notes.
