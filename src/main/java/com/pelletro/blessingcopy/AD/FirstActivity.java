@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -30,17 +33,17 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
  */
 public class FirstActivity extends Activity {
     private static final String TAG = "SplashActivity00";
-    private boolean idclik;
+    private boolean linkClicked;
     private Dialog mDialog;
     private Intent mIntent;
-    private boolean symbol;
+    private boolean accepted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // FEATURE_NO_TITLE plus FLAG_FULLSCREEN (1024), so the splash covers the whole screen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // No title and full screen, so the splash covers the whole screen.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         showTip();
     }
 
@@ -48,10 +51,9 @@ public class FirstActivity extends Activity {
         // The stored flag stays false until the user accepts, so the dialog returns on every
         // launch until then.
         if (!getFirstVersionData(this)) {
-            Dialog dialog = this.mDialog;
             // A dialog still showing is dismissed before being replaced, so no window is left
             // attached to the activity.
-            if (dialog != null && dialog.isShowing()) {
+            if (this.mDialog != null && this.mDialog.isShowing()) {
                 this.mDialog.dismiss();
             }
             this.mDialog = LayoutDialogUtil.createDialog(this, R.layout.dialog_xy_agreement);
@@ -62,15 +64,14 @@ public class FirstActivity extends Activity {
             final TextView sure = this.mDialog.findViewById(R.id.tv_sure);
             final CheckBox check = this.mDialog.findViewById(R.id.start_dialog01_check01);
             mat.setT_start(14, 20);
-            // -16711936 is opaque green (0xFF00FF00).
-            mat.setT_color(-16711936);
+            mat.setT_color(Color.GREEN);
             id_content.setText("感谢您使用本软件，应国家工信部要求，同时为了更好地保护您的合法权益。请您务必在使用本软件前，认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，一旦您点击了同意，即表示您已经阅读并接受条款的全部内容，该条款内容将构成对您具有法律约束力的法律文件。");
             mat.setNewclick(new MyTexttview01.OnclickColorTextListner() {
                 @Override
                 public void newTextClick(String text) {
                     // Marks the tap as a link tap, so the view's own click listener that fires
                     // next skips toggling the checkbox.
-                    FirstActivity.this.idclik = true;
+                    FirstActivity.this.linkClicked = true;
                     if (text.contains("服务协议")) {
                         HandleFunction01.Jump_web(FirstActivity.this, "《服务协议》", ADSDK.HOST + "/" + ADSDK.appFlag + "/server.html");
                     } else {
@@ -86,8 +87,8 @@ public class FirstActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     // A click on a highlighted link must not also toggle the checkbox
-                    if (FirstActivity.this.idclik) {
-                        FirstActivity.this.idclik = false;
+                    if (FirstActivity.this.linkClicked) {
+                        FirstActivity.this.linkClicked = false;
                     } else {
                         check.setChecked(!check.isChecked());
                     }
@@ -107,21 +108,20 @@ public class FirstActivity extends Activity {
                     if (check.isChecked()) {
                         // Guards against repeated taps on the accept button starting init and the
                         // ad twice.
-                        if (!FirstActivity.this.symbol) {
-                            FirstActivity.this.symbol = true;
+                        if (!FirstActivity.this.accepted) {
+                            FirstActivity.this.accepted = true;
                             BackgroundExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     FirstActivity.this.initdata();
                                 }
                             });
-                            FirstActivity firstActivity = FirstActivity.this;
                             // Acceptance is persisted before init, so the next launch skips the
                             // dialog.
-                            firstActivity.setFirstVersionData(firstActivity, true);
+                            FirstActivity.this.setFirstVersionData(FirstActivity.this, true);
                             BlessingCopyApplication.getInstance().startInit();
                             FirstActivity.this.mDialog.dismiss();
-                            FirstActivity.this.first00();
+                            FirstActivity.this.showSplashAd();
                         }
                     } else {
                         ToastUtil.warning("请先同意隐私政策！");
@@ -131,29 +131,29 @@ public class FirstActivity extends Activity {
             return;
         }
         BlessingCopyApplication.getInstance().startInit();
-        first00();
+        showSplashAd();
     }
 
-    private void first00() {
+    private void showSplashAd() {
         // MainActivity opens whatever the result, so a failed or skipped ad still reaches the main
         // screen.
         ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {
             @Override
             public void result(boolean finished) {
-                FirstActivity.this.jumMain();
+                FirstActivity.this.jumpToMain();
             }
         });
     }
 
-    private void jumMain() {
+    private void jumpToMain() {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Consumes Back (4) and Home (3), so the user cannot leave the splash with these keys.
-        if (keyCode == 4 || keyCode == 3) {
+        // Consumes Back and Home, so the user cannot leave the splash with these keys.
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -161,11 +161,11 @@ public class FirstActivity extends Activity {
 
     private void setFirstVersionData(Context context, boolean data) {
         // commit() writes synchronously, so the flag is stored before init starts.
-        context.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("data", data).commit();
+        context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("data", data).commit();
     }
 
     private boolean getFirstVersionData(Context context) {
-        return context.getSharedPreferences("DataUtil_1", 0).getBoolean("data", false);
+        return context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("data", false);
     }
 
     public void initdata() {
@@ -176,19 +176,18 @@ public class FirstActivity extends Activity {
             public void run() {
                 int i = 0;
                 BlessingCopyApplication.getInstance().request_op();
-                for (Custom_Enums.Set_Enity2 item2 : Custom_Enums.Set_Enity2.values()) {
-                    // -16777216 is opaque black.
-                    Bitmap bitmap_01 = TextImgSDK.createTextImg_(item2.getT1(), -16777216);
-                    String filePath = BlessingCopyApplication.getInstance().saveBitmpToAPPFile(HandleData.createCircleBitmap(bitmap_01), "data", (i + 1) + "");
+                for (Custom_Enums.Set_Enity2 festival : Custom_Enums.Set_Enity2.values()) {
+                    Bitmap bitmap = TextImgSDK.createTextImg_(festival.getT1(), Color.BLACK);
+                    String filePath = BlessingCopyApplication.getInstance().saveBitmpToAPPFile(HandleData.createCircleBitmap(bitmap), "data", (i + 1) + "");
                     i++;
                     Log.d("测试", "测试在此" + filePath);
                 }
                 int p = 0;
-                for (Custom_Enums.Set_Enity3 item4 : Custom_Enums.Set_Enity3.values()) {
-                    Bitmap bitmap_012 = TextImgSDK.createTextImg_(item4.getT1());
-                    String filePath2 = BlessingCopyApplication.getInstance().saveBitmpToAPPFile(HandleData.createCircleBitmap(bitmap_012), "custom", (p + 1) + "");
+                for (Custom_Enums.Set_Enity3 occasion : Custom_Enums.Set_Enity3.values()) {
+                    Bitmap bitmap = TextImgSDK.createTextImg_(occasion.getT1());
+                    String filePath = BlessingCopyApplication.getInstance().saveBitmpToAPPFile(HandleData.createCircleBitmap(bitmap), "custom", (p + 1) + "");
                     p++;
-                    Log.d("测试", "测试在此" + filePath2);
+                    Log.d("测试", "测试在此" + filePath);
                 }
             }
         });
