@@ -35,43 +35,35 @@ public class TextImgSDK {
      * The listener is called synchronously on the caller's thread, before this method returns.
      */
     public static void createTextImg(String Information,int wide,int high,int textsize,int texttype,int textcolor,Object resource,onResultListener listener){
-        Bitmap temp = yesmap(Information,wide,high,textsize,texttype,textcolor,resource);
-        listener.onResult(temp);
+        listener.onResult(drawTextImg(Information,wide,high,textsize,texttype,textcolor,resource));
     }
 
     public static void createTextImg(String Information,int Side_length,int textsize,int texttype,int textcolor,Object resource,onResultListener listener){
-        Bitmap temp = yesmap(Information,Side_length,Side_length,textsize,texttype,textcolor,resource);
-        listener.onResult(temp);
+        listener.onResult(drawTextImg(Information,Side_length,Side_length,textsize,texttype,textcolor,resource));
     }
 
     public static void createTextImg(String Information,int Side_length,int textsize,int textcolor,Object resource,onResultListener listener){
-        Bitmap temp = yesmap(Information,Side_length,Side_length,textsize,0,textcolor,resource);
-        listener.onResult(temp);
+        listener.onResult(drawTextImg(Information,Side_length,Side_length,textsize,0,textcolor,resource));
     }
 
     public static void createTextImg(String Information,int Side_length,onResultListener listener){
-        Bitmap temp = yesmap(Information,Side_length,Side_length,100,0,Color.WHITE,Color.BLACK);
-        listener.onResult(temp);
+        listener.onResult(drawTextImg(Information,Side_length,Side_length,100,0,Color.WHITE,Color.BLACK));
     }
     public static Bitmap createTextImg(String Information,int Side_length){
-        Bitmap temp = yesmap(Information,Side_length,Side_length,100,0,Color.WHITE,Color.BLACK);
-        return temp;
+        return drawTextImg(Information,Side_length,Side_length,100,0,Color.WHITE,Color.BLACK);
     }
 
     public static Bitmap createTextImg(String Information,int textsize,int Side_length){
-        Bitmap temp = yesmap(Information,Side_length,Side_length,textsize,0,Color.WHITE,Color.BLACK);
-        return temp;
+        return drawTextImg(Information,Side_length,Side_length,textsize,0,Color.WHITE,Color.BLACK);
     }
 
 
     public static Bitmap createTextImg_(String content,int textcolor){
-        Bitmap temp = yesmap(content,TextImgSDK.dp(300),TextImgSDK.dp(300),TextImgSDK.dp(66),1,textcolor,Color.GRAY);
-        return temp;
+        return drawTextImg(content,TextImgSDK.dp(300),TextImgSDK.dp(300),TextImgSDK.dp(66),1,textcolor,Color.GRAY);
     }
 
     public static Bitmap createTextImg_(String content){
-        Bitmap temp = yesmap(content,TextImgSDK.dp(300),TextImgSDK.dp(300),TextImgSDK.dp(59),1,Color.parseColor("#FFD32E"),Color.RED);
-        return temp;
+        return drawTextImg(content,TextImgSDK.dp(300),TextImgSDK.dp(300),TextImgSDK.dp(59),1,Color.parseColor("#FFD32E"),Color.RED);
     }
 
     /**
@@ -79,15 +71,14 @@ public class TextImgSDK {
      */
     public static int dp(int dp){
         float density = mContext.getResources().getDisplayMetrics().density;
-        int temp = (int)(dp * density);
-        return temp;
+        return (int)(dp * density);
     }
 
 
 
 
 
-    private static Bitmap yesmap(String Information,int wide,int high,int textsize,int texttype,int textcolor,Object Back_resource){
+    private static Bitmap drawTextImg(String Information,int wide,int high,int textsize,int texttype,int textcolor,Object Back_resource){
         Bitmap bmp;
         // Without a prior init() this returns null, and the listener overloads pass that null on
         // to onResult.
@@ -95,11 +86,9 @@ public class TextImgSDK {
             Log.d("测试","测试在此没有初始化！");
             return null;
         }
-        float scale = mContext.getResources().getDisplayMetrics().scaledDensity; //获取分辨率参数
-        int textSize = textsize;  //定义该画笔的字体大小
         TextPaint xhPaint = new TextPaint();
         xhPaint.setColor(textcolor);  //在这里设置字体颜色
-        xhPaint.setTextSize(textSize);  //设置字体大小
+        xhPaint.setTextSize(textsize);  //设置字体大小
         xhPaint.setStyle(Paint.Style.FILL);
         xhPaint.setFakeBoldText(true); //字体加粗设置
         xhPaint.setStrokeWidth(50);  //字体边框设置
@@ -113,16 +102,15 @@ public class TextImgSDK {
         // bitmap. For example, text measuring 1234.3 px wraps at 900 in a 1000 px wide bitmap.
         if((int)Math.ceil(StaticLayout.getDesiredWidth(Information,  xhPaint)) <= Math.min(900, wide)){
             // 文字宽度不超过900及图片宽度时按实际宽度排版
-            layout = new StaticLayout(Information,  /* 文字内容 */xhPaint,  /* 画笔对象 */(int) Math.ceil(StaticLayout.getDesiredWidth(Information,  xhPaint)),  /* 宽度 */Layout.Alignment.ALIGN_CENTER,  /* 文字对齐方式 */(float) 1.2,  /* 行间距倍数 */0, false);
+            layout = new StaticLayout(Information,  /* 文字内容 */xhPaint,  /* 画笔对象 */(int) Math.ceil(StaticLayout.getDesiredWidth(Information,  xhPaint)),  /* 宽度 */Layout.Alignment.ALIGN_CENTER,  /* 文字对齐方式 */1.2f,  /* 行间距倍数 */0, false);
         }else{
             // 文字过宽时限制为900与图片宽度中的较小者
-            layout = new StaticLayout(Information,  /* 文字内容 */xhPaint,  /* 画笔对象 */Math.min(900, wide),  /* 宽度 */Layout.Alignment.ALIGN_CENTER,  /* 文字对齐方式 */(float) 1.2,  /* 行间距倍数 */0, false);
+            layout = new StaticLayout(Information,  /* 文字内容 */xhPaint,  /* 画笔对象 */Math.min(900, wide),  /* 宽度 */Layout.Alignment.ALIGN_CENTER,  /* 文字对齐方式 */1.2f,  /* 行间距倍数 */0, false);
         }
         Rect rect = new Rect(0, 0, layout.getEllipsizedWidth(), layout.getHeight());
 
         bmp = Bitmap.createBitmap(wide, high, Bitmap.Config.ARGB_8888);
-        Canvas canvas;
-        canvas = new Canvas(bmp);
+        Canvas canvas = new Canvas(bmp);
 
         // An Integer is used as an ARGB colour. Any other object is cast to Bitmap, so other types
         // throw ClassCastException.
