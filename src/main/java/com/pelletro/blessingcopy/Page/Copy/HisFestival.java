@@ -58,18 +58,17 @@ public class HisFestival extends BaseActivity implements TitleBarView.onItemClic
         mHfesTitlebar.setOnItemClickListener(this);
 
         // This one value is the title, the model request argument and the storage key for both
-        // saving and querying. The local copy is what the background runnable captures.
-        String type = getIntent().getStringExtra("type");
-        this.type = type;
+        // saving and querying.
+        type = getIntent().getStringExtra("type");
 
         mHfesTitlebar.setTitle(type);
 
 //获取多少行
-        GridLayoutManager ytest1 = new GridLayoutManager(this, 1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
 //设置布局管理需要
-        mHfesCustom.setLayoutManager(ytest1);
+        mHfesCustom.setLayoutManager(layoutManager);
         //添加间距布局
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.chu_background), HandleData.dp(5), HandleData.dp(5), 0x63);
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.chu_background), HandleData.dp(5), HandleData.dp(5), 99);
         mHfesCustom.addItemDecoration(itemDecoration);
         //添加监听
         mAdapter = new Copy_Adapter(HisFestival.this, list);
@@ -130,10 +129,9 @@ public class HisFestival extends BaseActivity implements TitleBarView.onItemClic
 
                                     List<TextNote> textNotes = BlessingCopyApplication.getInstance().queryAll(type, TextNote.class);
 
-                                    List<String> stringStream = textNotes.stream()
+                                    list = textNotes.stream()
                                             .map(TextNote::getData01)
                                             .collect(Collectors.toList());
-                                    list = stringStream;
                                     // distinct keeps the first copy of each text; reversing then
                                     // puts the rows queried last at the top.
                                     list = list.stream().distinct().collect(Collectors.toList());
@@ -293,10 +291,9 @@ public class HisFestival extends BaseActivity implements TitleBarView.onItemClic
             if (SVProgressHUD.isShowing(HisFestival.this)) {
 
                 List<TextNote> textNotes = BlessingCopyApplication.getInstance().queryAll(type, TextNote.class);
-                List<String> stringStream = textNotes.stream()
+                list = textNotes.stream()
                         .map(TextNote::getData01)
                         .collect(Collectors.toList());
-                list = stringStream;
                 list = list.stream().distinct().collect(Collectors.toList());
                 Collections.reverse(list);
                 filterlist = list;
