@@ -85,8 +85,6 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
     // 将数据绑定到ViewHolder
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final int pos = position;
-        final MyViewHolder holder01 = holder;
         holder.setTextViewContent(itemlists.get(position), drawable);
         // isRecylable defaults to false, so rows are not recycled until setIsRecyclable(true) is
         // called.
@@ -96,8 +94,8 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
         }
         if (linsize != 0) {
             // Converts dp to pixels. For example, linsize 100 at density 2.0 gives 200 px.
-            LinearLayout.LayoutParams vv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (linsize * context.getResources().getDisplayMetrics().density));
-            holder.mChuImgsRela01.setLayoutParams(vv);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (linsize * context.getResources().getDisplayMetrics().density));
+            holder.mChuImgsRela01.setLayoutParams(layoutParams);
         }
 
         if (is_add) {
@@ -179,14 +177,14 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
                 if (!islong) {
 
                     if (ChuImgs_Adapter01.this.onStringListner != null) {
-                        ChuImgs_Adapter01.this.onStringListner.click(pos);
+                        ChuImgs_Adapter01.this.onStringListner.click(position);
                     }
 
                 } else {
-                    if (holder01.mChuImgsCheck01.isChecked()) {
-                        holder01.mChuImgsCheck01.setChecked(false);
+                    if (holder.mChuImgsCheck01.isChecked()) {
+                        holder.mChuImgsCheck01.setChecked(false);
                     } else {
-                        holder01.mChuImgsCheck01.setChecked(true);
+                        holder.mChuImgsCheck01.setChecked(true);
                     }
                 }
 
@@ -201,13 +199,13 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.My
                 // never changes from box taps.
                 if (ChuImgs_Adapter01.this.onStringListner != null) {
                     if (isChecked) {
-                        datalists.add(pos);
+                        datalists.add(position);
                     } else {
-                        // Set has only remove(Object), so pos is boxed and removed by value. On a
-                        // List this call would remove by index.
-                        datalists.remove(pos);
+                        // Set has only remove(Object), so position is boxed and removed by value.
+                        // On a List this call would remove by index.
+                        datalists.remove(position);
                     }
-                    ChuImgs_Adapter01.this.onStringListner.checkclick(isChecked, pos);
+                    ChuImgs_Adapter01.this.onStringListner.checkclick(isChecked, position);
                 }
             }
         });

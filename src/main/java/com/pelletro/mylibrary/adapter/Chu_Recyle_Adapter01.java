@@ -53,7 +53,6 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
     // 将数据绑定到ViewHolder
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final int pos = position;
         Chu_Recyle01 item = itemlists.get(position);
         holder.setIsRecyclable(isRecylable);
         holder.mChuRecyle01Lin1.setBackgroundResource(bacresoucres);
@@ -71,12 +70,12 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
         holder.mChuRecyle01Check1.setChecked(is_tick);
         holder.mChuRecyle01Check1.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (onChu_Recyle01Listner != null) {
-                onChu_Recyle01Listner.checkclick(isChecked, pos);
+                onChu_Recyle01Listner.checkclick(isChecked, position);
             }
         });
         holder.itemView.setOnClickListener(v -> {
             if (onChu_Recyle01Listner != null) {
-                onChu_Recyle01Listner.click(pos);
+                onChu_Recyle01Listner.click(position);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
