@@ -152,7 +152,7 @@ public class BlessingCopyApplication extends Application {
     }
 
     public void setIntegerData(String key, int value) {
-        getSharedPreferences(PREFS, 0).edit().putInt(key, value).commit();
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public void insertData(TextNote textNote) {

@@ -117,7 +117,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("生日祝福", shadowOf(activity).getNextStartedActivity().getStringExtra("type"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("感谢支持！"));
-        assertEquals(0, app.getSharedPreferences(BlessingCopyApplication.PREFS, 0).getInt("vip01", -1));
+        assertEquals(0, app.getSharedPreferences(BlessingCopyApplication.PREFS, Context.MODE_PRIVATE).getInt("vip01", -1));
     }
 
     @Test

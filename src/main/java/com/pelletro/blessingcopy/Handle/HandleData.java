@@ -66,7 +66,7 @@ public class HandleData {
      * Adds one to the int stored under key and returns it; setIntegerData(key, 0) starts it again.
      */
     public static int count(String key) {
-        int count = BlessingCopyApplication.getContext().getSharedPreferences(BlessingCopyApplication.PREFS, 0).getInt(key, 0) + 1;
+        int count = BlessingCopyApplication.getContext().getSharedPreferences(BlessingCopyApplication.PREFS, Context.MODE_PRIVATE).getInt(key, 0) + 1;
         BlessingCopyApplication.getInstance().setIntegerData(key, count);
         return count;
     }

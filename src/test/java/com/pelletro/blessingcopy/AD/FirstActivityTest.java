@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -56,7 +57,7 @@ public class FirstActivityTest {
         dialog.findViewById(R.id.msg).performClick();
         assertTrue(check.isChecked());
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertTrue(app.getSharedPreferences("DataUtil_1", 0).getBoolean("data", false));
+        assertTrue(app.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).getBoolean("data", false));
         File last = new File(app.getFilesDir(), "custom/12.png");
         TestSupport.waitFor(() -> last.length() > 0);
         for (int i = 1; i <= 24; i++) {
@@ -95,7 +96,7 @@ public class FirstActivityTest {
 
     @Test
     public void laterStartOpensMainAtOnce() {
-        app.getSharedPreferences("DataUtil_1", 0).edit().putBoolean("data", true).commit();
+        app.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE).edit().putBoolean("data", true).commit();
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
