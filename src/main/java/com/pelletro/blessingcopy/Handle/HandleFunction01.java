@@ -76,14 +76,14 @@ public class HandleFunction01 {
     /**
      * Wraps any string resource in 《》. For app_name "X" this gives "《X》".
      */
-    private static String getString(int qsn) {
-        return "《" + BlessingCopyApplication.getContext().getString(qsn) + "》";
+    private static String getString(int resId) {
+        return "《" + BlessingCopyApplication.getContext().getString(resId) + "》";
     }
 
-    public static void Jump_web(Context context, String bs, String d) {
+    public static void Jump_web(Context context, String title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("title", bs);
-        intent.putExtra("url", d);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
@@ -162,8 +162,7 @@ public class HandleFunction01 {
      * callers must handle null.
      */
     public static Bitmap convertBitmapTo(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        return bitmap;
+        return BitmapFactory.decodeFile(path);
     }
 
     /**

@@ -41,8 +41,7 @@ public class Set extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.set, null);
-        return view;
+        return inflater.inflate(R.layout.set, null);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class Set extends Fragment implements View.OnClickListener {
             @Override
             public void longclick() {
                 // A long press puts the same list back into the adapter with both flags false.
-                mAdapter.setData(list,Boolean.valueOf(false),false);
+                mAdapter.setData(list,false,false);
             }
         });
     }

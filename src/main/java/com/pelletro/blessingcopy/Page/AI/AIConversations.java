@@ -95,7 +95,7 @@ public class AIConversations extends BaseActivity implements View.OnClickListene
                     // The text is copied before the input is cleared. Clearing can fire change()
                     // and overwrite content, and s keeps the text that was actually sent.
                     String s = content;
-                    msgLists.add(new Msg(s + "", 1));
+                    msgLists.add(new Msg(s, 1));
                     mConversationInput.setText("");
                     mAdapter.updata();
                     HandleData.hideKeyboard(AIConversations.this, mConversationInput);
