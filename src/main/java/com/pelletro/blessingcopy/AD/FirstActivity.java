@@ -59,14 +59,14 @@ public class FirstActivity extends Activity {
             this.mDialog = LayoutDialogUtil.createDialog(this, R.layout.dialog_xy_agreement);
             this.mDialog.setCancelable(false);
             final TextView id_content = this.mDialog.findViewById(R.id.id_content);
-            final MyTexttview01 mat = this.mDialog.findViewById(R.id.msg);
+            final MyTexttview01 msg = this.mDialog.findViewById(R.id.msg);
             TextView cancel = this.mDialog.findViewById(R.id.tv_cancel);
             final TextView sure = this.mDialog.findViewById(R.id.tv_sure);
             final CheckBox check = this.mDialog.findViewById(R.id.start_dialog01_check01);
-            mat.setT_start(14, 20);
-            mat.setT_color(Color.GREEN);
+            msg.setT_start(14, 20);
+            msg.setT_color(Color.GREEN);
             id_content.setText("感谢您使用本软件，应国家工信部要求，同时为了更好地保护您的合法权益。请您务必在使用本软件前，认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，一旦您点击了同意，即表示您已经阅读并接受条款的全部内容，该条款内容将构成对您具有法律约束力的法律文件。");
-            mat.setNewclick(new MyTexttview01.OnclickColorTextListner() {
+            msg.setNewclick(new MyTexttview01.OnclickColorTextListner() {
                 @Override
                 public void newTextClick(String text) {
                     // Marks the tap as a link tap, so the view's own click listener that fires
@@ -83,7 +83,7 @@ public class FirstActivity extends Activity {
                 public void newTextClick02(String text) {
                 }
             });
-            mat.setOnClickListener(new View.OnClickListener() {
+            msg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A click on a highlighted link must not also toggle the checkbox

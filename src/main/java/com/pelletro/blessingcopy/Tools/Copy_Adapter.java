@@ -105,7 +105,7 @@ public class Copy_Adapter extends RecyclerView.Adapter<Copy_Adapter.MyViewHolder
 
 
     public interface onClickListener {
-        void result(int pos, String str);
+        void result(int action, String str);
     }
 
     public void setClick(onClickListener clickListener) {

@@ -79,8 +79,8 @@ public class HisDaily extends BaseActivity implements TitleBarView.onItemClickLi
         mHdayCustom.setAdapter(mAdapter);
         mAdapter.setClick(new Copy_Adapter.onClickListener() {
             @Override
-            public void result(int type, String msg) {
-                switch (type){
+            public void result(int action, String msg) {
+                switch (action){
                     case 0:
                         Intent intent = new Intent(HisDaily.this, EditCont.class);
                         intent.putExtra("content", msg);

@@ -76,10 +76,10 @@ public class HisFestival extends BaseActivity implements TitleBarView.onItemClic
         mAdapter.setClick(new Copy_Adapter.onClickListener() {
 
             @Override
-            public void result(int i, String str) {
+            public void result(int action, String str) {
                 // Codes follow Copy_Adapter: 0 opens EditCont with the text, 1 shares it, 2 copies
                 // it.
-                switch (i) {
+                switch (action) {
                     case 0:
                         Intent intent = new Intent(HisFestival.this, EditCont.class);
                         intent.putExtra("content", str);
